@@ -190,7 +190,7 @@ public class LSWebManager {
 
         mWebView.addJavascriptInterface(new JavascriptBridge(), "LsApp");// 添加js交互接口类,并起别名
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         CookieSyncManager.createInstance(mContext);
@@ -388,6 +388,8 @@ public class LSWebManager {
 
             if (Plat_type == 0 && JumpH5Tools.GetCurInstance().adBanerInfo.isUse){
                 ad_type = JumpH5Tools.GetCurInstance().adBanerInfo.ad_type;
+            }else if (Plat_type == 1 && JumpH5Tools.GetCurInstance().adAppBanerInfo.isUse){
+                ad_type = JumpH5Tools.GetCurInstance().adAppBanerInfo.ad_type;
             }
             switch (ad_type){
                 case 1:{
