@@ -7,4 +7,4 @@ cd "$(dirname "$0")"
 python3 -m http.server 8765 --bind 127.0.0.1 --directory stubs/server >/dev/null 2>&1 &
 server=$!
 trap 'kill $server' EXIT
-mvn -q -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Drobolectric.logging=stdout -Dstart.activity="${1:-}"
+mvn -q -B test-compile surefire:test@default-test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Drobolectric.logging=stdout -Dstart.activity="${1:-}"

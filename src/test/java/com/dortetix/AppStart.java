@@ -61,6 +61,7 @@ public class AppStart {
         Activity game = AppHost.follow(main, 10000);
         View icon = game.findViewById(Utils.GetidIdentifier(game, "icon_imgview"));
         AppHost.idleUntil(() -> icon.getVisibility() == View.VISIBLE, 10000);
-        System.out.println(AppHost.screen(game));
+        System.out.println(AppHost.screen(game) + "  icon shown, web view loads "
+                + AppHost.web(game.findViewById(Utils.GetidIdentifier(game, "lsx5webview"))).getLastLoadedUrl());
     }
 }
