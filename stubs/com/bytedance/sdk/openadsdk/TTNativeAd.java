@@ -13,8 +13,6 @@ import java.util.List;
 
 public class TTNativeAd {
     private final String codeId;
-    private Activity downloadActivity;
-    private TTAppDownloadListener downloadListener;
 
     TTNativeAd(AdSlot slot) {
         codeId = slot.getCodeId();
@@ -41,11 +39,11 @@ public class TTNativeAd {
     }
 
     public void setActivityForDownloadApp(Activity activity) {
-        downloadActivity = activity;
+        // This stand-in serves no app downloads.
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
+        // This stand-in serves no app downloads.
     }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,

@@ -10,7 +10,6 @@ public class TTRewardVideoAd {
     private final int rewardAmount;
     private final String rewardName;
     private RewardAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
 
     TTRewardVideoAd(AdSlot slot) {
         rewardAmount = slot.getRewardAmount();
@@ -22,7 +21,7 @@ public class TTRewardVideoAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
+        // This stand-in serves no app downloads.
     }
 
     public void showRewardVideoAd(Activity activity) {

@@ -16,7 +16,6 @@ public class RewardVideoAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String posId;
     private final RewardVideoADListener listener;
-    private Map<String, String> tag;
     private long expireTimestamp;
     private boolean shown;
 
@@ -26,7 +25,7 @@ public class RewardVideoAD {
     }
 
     public void setTag(Map<String, String> tag) {
-        this.tag = tag;
+        // Tags only label the ad in the network's reports, which this stand-in has none of.
     }
 
     public void loadAD() {
