@@ -42,6 +42,7 @@ public class TeaAgent {
     /** Records one event; the analytics calls of this stand-in all end here. */
     public static void onEvent(String event, JSONObject params) {
         String app = config == null ? "app=?" : "app=" + config.appName + " channel=" + config.channel + " aid=" + config.aid;
-        Log.i("AppLog", event + " " + params + " user=" + userUniqueId + " " + app);
+        String user = userUniqueId == null ? "(none)" : "\"" + userUniqueId + "\"";
+        Log.i("AppLog", event + " " + params + " user=" + user + " " + app);
     }
 }
