@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +56,8 @@ public class AppHost {
     /** Sets an application meta-data value, as the manifest would. */
     public static void setMetaData(String key, String value) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
-                .metaData.putString(key, value);
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData.putString(key, value);
     }
 
     /** Serves one path on 127.0.0.1 with the given status and body; returns the server. */
