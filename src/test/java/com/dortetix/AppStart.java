@@ -12,12 +12,14 @@ import android.view.ViewGroup;
 
 import com.dortetix.adtools.Utils;
 import com.dortetix.appview.MainActivity;
+import com.dortetix.view.LSH5GameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -58,10 +60,13 @@ public class AppStart {
                 + "\"ad_h5_reward\":{\"ad_type\":2,\"appId\":\"gdt_demo_app\",\"codeId\":\"945000002\",\"isUse\":true}}");
         main.EnterToH5Game("{\"id\":1,\"game_id\":1001,\"appname\":\"Car Race\",\"androidurl\":\"http://127.0.0.1:8765/game.html\","
                 + "\"icon_url_root\":\"http://127.0.0.1:8765/\",\"res\":\"icon.png\"}");
-        Activity game = AppHost.follow(main, 10000);
+        ActivityController<LSH5GameActivity> controller =
+                Robolectric.buildActivity(LSH5GameActivity.class, shadowOf(main).getNextStartedActivity()).create();
+        Activity game = controller.get();
+        System.out.println("Web view loads " + AppHost.web(game.findViewById(Utils.GetidIdentifier(game, "lsx5webview"))).getLastLoadedUrl());
+        controller.start().resume().visible();
         View icon = game.findViewById(Utils.GetidIdentifier(game, "icon_imgview"));
         AppHost.idleUntil(() -> icon.getVisibility() == View.VISIBLE, 10000);
-        System.out.println(AppHost.screen(game) + "  icon shown, web view loads "
-                + AppHost.web(game.findViewById(Utils.GetidIdentifier(game, "lsx5webview"))).getLastLoadedUrl());
+        System.out.println(AppHost.screen(game) + "  icon shown");
     }
 }
