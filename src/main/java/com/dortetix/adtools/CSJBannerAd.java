@@ -61,14 +61,15 @@ public class CSJBannerAd {
     private static volatile CSJBannerAd instance;
 
     /**
-     * A new instance is made only when none exists or the stored one holds a null activity.
-     * Otherwise the argument is ignored and the instance bound to the first activity is returned.
+     * A new instance is made only when none exists or the stored one holds a null or destroyed
+     * activity. Otherwise the argument is ignored and the instance bound to the earlier activity
+     * is returned.
      */
     public static CSJBannerAd GetInstance(Activity mContext) {
         if (instance == null) {
             instance = new CSJBannerAd(mContext);
         } else {
-            if (instance.getActivity() == null) {
+            if (instance.getActivity() == null || instance.getActivity().isDestroyed()) {
                 instance = null;
                 instance = new CSJBannerAd(mContext);
             }
@@ -86,7 +87,7 @@ public class CSJBannerAd {
         if (instanceh5 == null) {
             instanceh5 = new CSJBannerAd(mContext);
         } else {
-            if (instanceh5.getActivity() == null) {
+            if (instanceh5.getActivity() == null || instanceh5.getActivity().isDestroyed()) {
                 instanceh5 = null;
                 instanceh5 = new CSJBannerAd(mContext);
             }

@@ -41,14 +41,14 @@ public class CSJNativeExpressAd {
     private static volatile CSJNativeExpressAd instance;
 
     /**
-     * The permission request runs only when a stale instance with a null activity is replaced, not
-     * on first creation.
+     * The permission request runs only when a stale instance with a null or destroyed activity is
+     * replaced, not on first creation.
      */
     public static CSJNativeExpressAd GetInstance(Activity mContext) {
         if (instance == null) {
             instance = new CSJNativeExpressAd(mContext);
         } else {
-            if (instance.getActivity() == null) {
+            if (instance.getActivity() == null || instance.getActivity().isDestroyed()) {
                 instance = null;
                 instance = new CSJNativeExpressAd(mContext);
                 TTAdSdk.getAdManager().requestPermissionIfNecessary(mContext);

@@ -33,8 +33,8 @@ public class CSJRewardVideoAd implements TTRewardVideoAd.RewardAdInteractionList
         return mContext;
     }
     /**
-     * Creates the shared instance on first use, or again when the held instance has a null
-     * activity. Otherwise the context argument is ignored.
+     * Creates the shared instance on first use, or again when the held instance has a null or
+     * destroyed activity. Otherwise the context argument is ignored.
      */
     public static CSJRewardVideoAd GetInstance(Activity context)
     {
@@ -42,7 +42,7 @@ public class CSJRewardVideoAd implements TTRewardVideoAd.RewardAdInteractionList
         {
             instance = new CSJRewardVideoAd(context);
         }
-        else if (instance.GetTheContext() == null)
+        else if (instance.GetTheContext() == null || instance.GetTheContext().isDestroyed())
         {
             instance = null;
             instance = new CSJRewardVideoAd(context);
@@ -59,7 +59,7 @@ public class CSJRewardVideoAd implements TTRewardVideoAd.RewardAdInteractionList
         {
             instanceh5 = new CSJRewardVideoAd(context);
         }
-        else if (instanceh5.GetTheContext() == null)
+        else if (instanceh5.GetTheContext() == null || instanceh5.GetTheContext().isDestroyed())
         {
             instanceh5 = null;
             instanceh5 = new CSJRewardVideoAd(context);

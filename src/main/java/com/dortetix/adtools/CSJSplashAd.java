@@ -114,6 +114,7 @@ public class CSJSplashAd implements WeakHandler.IHandler{
             public void onSplashAdLoad(TTSplashAd ad) {
                 setHaveLoad();
                 if (ad == null) {
+                    sAd.goToMainActivity();
                     return;
                 }
                 View splash_view = ad.getSplashView();

@@ -80,17 +80,20 @@ public class DorteTixAdSplashActivity extends Activity implements ISplashAd {
 
     void SendHttp() {
         time1 = System.currentTimeMillis();
-        RequestQueue mQueue = Volley.newRequestQueue(mContext);
+        final RequestQueue mQueue = Volley.newRequestQueue(mContext);
         String url = Utils.getApplicationMetaData(mContext, "url_adsplash");
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // One request per queue: its worker threads stop once the result is in.
+                mQueue.stop();
                 Log.d("TAG", response);
                 OnHttpResult(RESPONSE_RESULT_OK, response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mQueue.stop();
                 Log.e("TAG", error.getMessage(), error);
                 OnHttpResult(RESPONSE_RESULT_ERROR, error.getMessage());
             }
@@ -142,6 +145,8 @@ public class DorteTixAdSplashActivity extends Activity implements ISplashAd {
                     new CSJSplashAd(DorteTixAdSplashActivity.this, code_id);
                 } else if (ad_type.equals("gdt")) {
                     new GDTSplashAd(DorteTixAdSplashActivity.this, code_id);
+                } else {
+                    goToMainActivity();
                 }
             }
         } catch (JSONException error) {
@@ -152,7 +157,11 @@ public class DorteTixAdSplashActivity extends Activity implements ISplashAd {
 
     @Override
     public void goToMainActivity() {
-
+        // Several splash ad paths (fallback, timeout, error, skip, time over) can end here; only
+        // the first one leaves.
+        if (isFinishing()) {
+            return;
+        }
         try {
             // A missing meta-data key yields "0". Class.forName then throws, the error is only
             // logged, and this activity stays open.

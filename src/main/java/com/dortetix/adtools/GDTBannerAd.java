@@ -22,10 +22,9 @@ public class GDTBannerAd {
     UnifiedBannerView bv;
     FrameLayout bannerContainer;
     /**
-     * Static, so every instance, including both shared ones, uses the activity from the most
-     * recent constructor call.
+     * Each instance, including both shared ones, keeps the activity it was made for.
      */
-    private static Activity activity;
+    private Activity activity;
 
     public GDTBannerAd(Activity mContext) {
         activity = mContext;
@@ -49,13 +48,12 @@ public class GDTBannerAd {
     }
 
     /**
-     * Creates the shared instance on first use, or again when getActivity() is null. Because
-     * activity is static, constructing either instance rebinds both.
+     * Creates the shared instance on first use, or again when getActivity() is null or destroyed.
      */
     public static GDTBannerAd GetInstance(Activity context) {
         if (null == instance) {
             instance = new GDTBannerAd(context);
-        } else if (instance.getActivity() == null) {
+        } else if (instance.getActivity() == null || instance.getActivity().isDestroyed()) {
             instance = null;
             instance = new GDTBannerAd(context);
         }
@@ -65,7 +63,7 @@ public class GDTBannerAd {
     public static GDTBannerAd GetInstanceh5(Activity context) {
         if (null == instanceh5) {
             instanceh5 = new GDTBannerAd(context);
-        } else if (instanceh5.getActivity() == null) {
+        } else if (instanceh5.getActivity() == null || instanceh5.getActivity().isDestroyed()) {
             instanceh5 = null;
             instanceh5 = new GDTBannerAd(context);
         }

@@ -30,8 +30,8 @@ public class GDTRewardVideoAd implements RewardVideoADListener {
         return mContext;
     }
     /**
-     * Creates the shared instance on first use, or again when the held activity is null. Otherwise
-     * the context argument is ignored.
+     * Creates the shared instance on first use, or again when the held activity is null or
+     * destroyed. Otherwise the context argument is ignored.
      */
     public static GDTRewardVideoAd GetInstance(Activity context)
     {
@@ -39,7 +39,7 @@ public class GDTRewardVideoAd implements RewardVideoADListener {
         {
             instance = new GDTRewardVideoAd(context);
         }
-        else if (instance.GetTheContext() == null)
+        else if (instance.GetTheContext() == null || instance.GetTheContext().isDestroyed())
         {
             instance = null;
             instance = new GDTRewardVideoAd(context);
@@ -55,7 +55,7 @@ public class GDTRewardVideoAd implements RewardVideoADListener {
         {
             instanceh5 = new GDTRewardVideoAd(context);
         }
-        else if (instanceh5.GetTheContext() == null)
+        else if (instanceh5.GetTheContext() == null || instanceh5.GetTheContext().isDestroyed())
         {
             instanceh5 = null;
             instanceh5 = new GDTRewardVideoAd(context);

@@ -90,10 +90,10 @@ public class GDTSplashAd implements WeakHandler.IHandler {
 
     void setHaveLoad() {
         mHasLoaded = true;
-        // Removes every queued message, including the pending MSG_GO_MAIN, so the fallback cannot
-        // navigate while an ad is showing. Several callbacks call this; repeated calls have the
-        // same effect.
-        mHandler.removeCallbacksAndMessages(null);
+        // Removes the pending MSG_GO_MAIN, so the fallback cannot navigate while an ad is showing;
+        // the skip view and exit messages stay queued. Several callbacks call this; repeated calls
+        // have the same effect.
+        mHandler.removeMessages(MSG_GO_MAIN);
     }
 
 
@@ -148,8 +148,6 @@ public class GDTSplashAd implements WeakHandler.IHandler {
         @Override
         public void onADDismissed() {
             Log.i("Unity", "SplashADDismissed");
-            // setHaveLoad must come first: it clears the queue and would drop MSG_NORMALGO_MAIN if
-            // sent earlier.
             setHaveLoad();
             mHandler.sendEmptyMessage(MSG_NORMALGO_MAIN);
         }
@@ -162,7 +160,6 @@ public class GDTSplashAd implements WeakHandler.IHandler {
             Log.i("Unity", String.format("LoadSplashADFail, eCode=%d, errorMsg=%s",
                     error.getErrorCode(), error.getErrorMsg()));
 
-            // Same order as in onADDismissed, so the exit message survives the queue clear.
             setHaveLoad();
             mHandler.sendEmptyMessage(MSG_NORMALGO_MAIN);
         }

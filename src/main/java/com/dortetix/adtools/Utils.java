@@ -109,7 +109,7 @@ public class Utils {
         // Read the density of the resource.
         TypedValue value = new TypedValue();
         // Only fills value with the resource's density for the decode below.
-        context.getResources().openRawResource(drawableId, value);
+        context.getResources().getValue(drawableId, value, true);
 
         // Target density equal to the resource's own density, with scaling off, decodes the file
         // at its native pixel size, so width and height do not depend on the screen.

@@ -208,8 +208,13 @@ public class LSWebManager {
             } catch (Exception e) {
             }
         }
-        String call_js_Str = "javascript:lsapp_sdk_nativeCallback("+JSONObject.quote(funcName)+","+JSONObject.quote(String.valueOf(jsonObject))+")";
-        mWebView.loadUrl(call_js_Str);
+        final String call_js_Str = "javascript:lsapp_sdk_nativeCallback("+JSONObject.quote(funcName)+","+JSONObject.quote(String.valueOf(jsonObject))+")";
+        // The bridge calls in on its own thread; the web view takes calls on the UI thread only.
+        mContext.runOnUiThread(new Runnable() {
+            public void run() {
+                mWebView.loadUrl(call_js_Str);
+            }
+        });
     }
 
     private int Plat_type = 0;

@@ -258,9 +258,10 @@ public class LSH5GameActivity extends Activity{
 		};
 	@Override
 	protected void onNewIntent(Intent intent) {
-		// getIntent() is never updated here, so this reloads the URL from the launching intent,
-		// not from the new one.
+		// The new intent replaces the launching one, so its game URL is the one loaded.
 		if (intent != null && mWebView != null) {
+			setIntent(intent);
+			GetIntentParms();
 			LoadwebUrl();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.dortetix.adtools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -138,8 +142,24 @@ public class SplashFlowTest {
     }
 
     @Test
-    public void httpErrorAndBadJsonOpenMain() throws Exception {
+    public void httpErrorBadJsonOrUnknownAdTypeOpenMain() throws Exception {
         assertOpensMain(launch(500, "server error"), 10000);
         assertOpensMain(launch(200, "<html>not json</html>"), 10000);
+        assertOpensMain(launch(200, "{\"ad_open\": true, \"splash_main\": {\"ad_type\": \"other\", \"code_id\": \"1\"}}"), 10000);
+    }
+
+    @Test
+    public void withoutTheDeviceFolderTheCsjSplashOpensMainOnlyOnce() throws Exception {
+        File folder = app.getExternalFilesDir(null);
+        folder.delete();
+        File android = folder.getParentFile().getParentFile();
+        folder.getParentFile().delete();
+        android.delete();
+        assertTrue(android.createNewFile()); // a file in the folder's way
+        DorteTixAdSplashActivity splash = launch(200,
+                "{\"ad_open\": true, \"splash_main\": {\"ad_type\": \"csj\", \"code_id\": \"887000001\"}}");
+        assertOpensMain(splash, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // past the 3 s fallback
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

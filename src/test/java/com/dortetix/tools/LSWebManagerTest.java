@@ -3,11 +3,13 @@ package com.dortetix.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -66,6 +68,25 @@ public class LSWebManagerTest {
         JSONObject answer = answer("login_cb1");
         assertEquals(0, answer.getInt("code"));
         assertEquals("42_" + GetDeviceId.getMD5(GetDeviceId.GetIdStr(), false), answer.getString("uid"));
+    }
+
+    @Test
+    public void theBridgeOnItsOwnThreadAnswersThePageOnTheMainThread() throws Exception {
+        Thread[] answeredOn = new Thread[1];
+        LSX5WebView web = new LSX5WebView(activity, null) {
+            @Override
+            public void loadUrl(String url) {
+                answeredOn[0] = Thread.currentThread();
+                super.loadUrl(url);
+            }
+        };
+        new LSWebManager(activity, web);
+        LSWebManager.JavascriptBridge jsBridge = (LSWebManager.JavascriptBridge) AppHost.web(web).getJavascriptInterface("LsApp");
+        Thread js = new Thread(() -> jsBridge.native_launchFunc("login_cb3", "{\"game_id\":7}"), "JavaBridge");
+        js.start();
+        js.join();
+        AppHost.idleUntil(() -> answeredOn[0] != null, 5000);
+        assertSame(Looper.getMainLooper().getThread(), answeredOn[0]);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.JsResult;
@@ -79,6 +80,13 @@ public class LSH5GameActivityTest {
         assertEquals(gameUrl, page.getLastLoadedUrl());
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("0%", percent.getText().toString());
+    }
+
+    @Test
+    public void aNewIntentLoadsItsOwnGame() {
+        String next = AppHost.url(server, "/next.html");
+        game.onNewIntent(new Intent(game, LSH5GameActivity.class).putExtra("game_url", next));
+        assertEquals(next, page.getLastLoadedUrl());
     }
 
     @Test

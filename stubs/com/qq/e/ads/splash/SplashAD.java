@@ -37,8 +37,7 @@ public class SplashAD {
         container.addView(adView);
         skipView.setOnClickListener(v -> dismiss());
         handler.post(listener::onADPresent);
-        // An ad counts as exposed once it has been on screen a moment.
-        handler.postDelayed(listener::onADExposure, 100);
+        handler.post(listener::onADExposure);
         for (int i = 0; i < 3; i++) {
             long left = 3000 - i * 1000L;
             handler.postDelayed(() -> listener.onADTick(left), i * 1000L);
