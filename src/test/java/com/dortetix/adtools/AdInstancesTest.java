@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.function.Function;
 
-/** The shared ad objects of Unity's activity and of the H5 games (jobs 10, 14 to 17) when a game screen is recreated. */
+/** The shared ad objects of Unity's activity and of the H5 games when a game screen is recreated. */
 @RunWith(RobolectricTestRunner.class)
 public class AdInstancesTest {
     static final List<Function<Activity, Activity>> APP_SLOTS = List.of(a -> CSJBannerAd.GetInstance(a).getActivity(),

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: the CSJ native banner over the web overlay, and the banner geometry rule. */
+/** The CSJ native banner over the web overlay, and the banner geometry rule. */
 @RunWith(RobolectricTestRunner.class)
 public class CSJBannerAdTest {
     LSH5AppActivity activity;

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 16: the CSJ template ad as Unity drives it on its activity. */
+/** The CSJ template ad as Unity drives it on its activity. */
 @RunWith(RobolectricTestRunner.class)
 public class CSJNativeExpressAdTest {
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: the GDT banner over the web overlay. */
+/** The GDT banner over the web overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class GDTBannerAdTest {
     LSH5AppActivity activity;

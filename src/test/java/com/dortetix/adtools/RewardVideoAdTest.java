@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 17: the rewarded videos as Unity drives them on its activity. */
+/** The rewarded videos as Unity drives them on its activity. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoAdTest {
     MainActivity unity;

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The launcher's splash flow (PLAN.md jobs 2, 3, 4) with the ad config served on 127.0.0.1. */
+/** The launcher's splash flow with the ad config served on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
     private static final String[] PERMS = {Manifest.permission.READ_PHONE_STATE,

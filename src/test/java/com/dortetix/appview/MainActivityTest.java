@@ -20,7 +20,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
-/** Unity's analytics calls and H5 ad config on the game's activities (jobs 5 and 6). */
+/** Unity's analytics calls and H5 ad config on the game's activities. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String APP = " app=carmoney channel=local aid=100001";

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 10 and 11: the page's banner and rewarded-video calls through the "LsApp" bridge. */
+/** The page's banner and rewarded-video calls through the "LsApp" bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeAdsTest {
     Activity activity;

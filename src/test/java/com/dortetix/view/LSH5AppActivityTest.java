@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.stream.Collectors;
 
-/** Job 8: the web overlay Unity drives over its player. */
+/** The web overlay Unity drives over its player. */
 @RunWith(RobolectricTestRunner.class)
 public class LSH5AppActivityTest {
     static final String GAME_URL = "http://127.0.0.1:8765/game.html";

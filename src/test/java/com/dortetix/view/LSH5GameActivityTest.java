@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 7: Unity opens an H5 game; the game screen shows it loading, reloads, closes and answers alerts. */
+/** Unity opens an H5 game; the game screen shows it loading, reloads, closes and answers alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class LSH5GameActivityTest {
     HttpServer server;

@@ -28,7 +28,7 @@ import java.security.MessageDigest;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The WeChat login reply (job 18): WeChat starts WXEntryActivity with its answer. */
+/** The WeChat login reply: WeChat starts WXEntryActivity with its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
     @Before
