@@ -122,7 +122,7 @@ public class CSJBannerAd {
     boolean mInitOk = false;
 
     /**
-     * Runs at most once per instance. The overlay is added with match_parent (-1, -1) on both axes
+     * Runs at most once per instance. The overlay is added with MATCH_PARENT on both axes
      * over the whole content, and the banner is positioned inside it later by setBannerAdData.
      */
     void init() {
@@ -136,7 +136,7 @@ public class CSJBannerAd {
             this.tv_ttbanner_ad_desc = (TextView) bannerView.findViewById(Utils.GetidIdentifier(activity, "tv_ttbanner_ad_desc"));
             this.lsiv_banner_icon = (ImageView) bannerView.findViewById(Utils.GetidIdentifier(activity, "lsiv_banner_icon"));
             this.tv_source_desc_layout = (LinearLayout) bannerView.findViewById(Utils.GetidIdentifier(activity, "tv_source_desc_layout"));
-            activity.addContentView(bannerView, new RelativeLayout.LayoutParams(-1, -1));
+            activity.addContentView(bannerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             mInitOk = true;
         }
     }

@@ -81,7 +81,7 @@ public class CSJNativeExpressAd {
             View bannerView = LayoutInflater.from(activity.getBaseContext()).inflate(
                     Utils.GetlayoutIdentifier(activity, "ad_csj_native_express"), null, false);
             mExpressContainer = (FrameLayout) bannerView.findViewById(Utils.GetidIdentifier(activity, "express_container"));
-            activity.addContentView(bannerView, new RelativeLayout.LayoutParams(-1, -1));
+            activity.addContentView(bannerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             mInitOk = true;
         }
     }

@@ -40,7 +40,7 @@ public class CSJSplashAd implements WeakHandler.IHandler{
         // The activity must implement ISplashAd, or this cast throws ClassCastException.
         sAd = (ISplashAd)mContext;
         this.codeId = codeId;
-        mHandler=new WeakHandler(this);;
+        mHandler=new WeakHandler(this);
         init();
         // The fallback is queued before the request starts, so a load that never calls back still
         // leaves after 3000 ms.

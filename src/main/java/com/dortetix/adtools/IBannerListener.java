@@ -4,6 +4,6 @@ package com.dortetix.adtools;
  * Banner ad show and close notifications.
  */
 public interface IBannerListener {
-    public void show(boolean press);
-    public void close(boolean press);
+    public void show(boolean issuc);
+    public void close(boolean issuc);
 }

@@ -149,7 +149,7 @@ public class LSH5AppActivity extends UnityPlayerActivity{
 				private void initHardwareAccelerate() {
 					try {
 
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							getWindow().setFlags(
 									WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 									WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);

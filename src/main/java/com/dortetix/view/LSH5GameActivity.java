@@ -156,7 +156,7 @@ public class LSH5GameActivity extends Activity{
 	private void initHardwareAccelerate() {
 		try {
 
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().setFlags(
 						WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 						WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -279,7 +279,6 @@ public class LSH5GameActivity extends Activity{
 
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
 			super.handleMessage(msg);
 		}
 
@@ -288,9 +287,9 @@ public class LSH5GameActivity extends Activity{
 	protected void setStickFullScreen(View aView) {
 		// API 12–18 use a fixed flag value. From API 19, sticky immersive mode hides the bars
 		// again after the user swipes them in.
-		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			aView.setSystemUiVisibility(8);
-		} else if (Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// hide navigation bar and status bar, sticky immersive mode
 			int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_FULLSCREEN

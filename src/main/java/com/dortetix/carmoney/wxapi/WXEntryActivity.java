@@ -76,13 +76,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			// Codes not listed keep the default text. The toast appears for any failed reply, not
 			// only for auth.
 			switch(resp.errCode){
-			case -4:
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				code = "用户拒绝授权";
 			break;
-			case -5:
+			case BaseResp.ErrCode.ERR_UNSUPPORT:
 				code = "不支持的平台";
 				break;
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				code = "用户取消";
 				break;
 			}
